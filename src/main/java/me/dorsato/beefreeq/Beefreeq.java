@@ -406,11 +406,10 @@ public class Beefreeq extends JavaPlugin { //Main class
 	
 	public void commandSet(Player player, String[] args) {
 		if(player.hasPermission("bfq.set") || player.hasPermission("bfq.admin")) {
-			if(args[1] == null) {
+			if(args.length == 1) {
 				cc.setHelp(player);
+				return;
 			}
-			// With no second argument, args[1] throws ArrayIndexOutOfBoundsException, which
-			// onCommand reports as an invalid command.
 			switch (args[1]) {
 			case "startloc":
 				// Only the coordinates are saved, not the world, yaw or pitch.
