@@ -210,13 +210,12 @@ public class Beefreeq extends JavaPlugin { //Main class
 
 	public void commandTrue(Player player, String[] args) {
 		if(player.hasPermission("bfq.true") || player.hasPermission("bfq.admin")) {
-			if(filec.isQValid(args[1]) || filec.hasAnswer(args[1])) {
+			if(filec.isQValid(args[1]) && filec.hasAnswer(args[1])) {
 				String[] argggg = args;
-				// For "/bfq true 1 Yes" the joined text is "[true, 1, Yes]". Cutting the first 9
-				// characters and the closing bracket leaves " Yes". The fixed offset of 9 fits a
-				// one-character ID.
+				// For "/bfq true 1 Yes" the joined text is "[true, 1, Yes]". Cutting "[true, ",
+				// the ID, the comma after it and the closing bracket leaves " Yes".
 				String joined = Arrays.toString(argggg);
-				joined = joined.substring(9, joined.length()-1).replaceAll(" ", " ");
+				joined = joined.substring(8 + args[1].length(), joined.length()-1).replaceAll(" ", " ");
 				String answers = filec.getAnswersString(args[1]);
 				if(answers.contains(joined) == true) {
 					// Only args[2] is stored, so the flagged true answer is always a single word.

@@ -12,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Comparator;
 
 import org.bukkit.Location;
@@ -206,5 +207,19 @@ class BeefreeqTest {
         assertTrue(refused.contains("You don't have the permission to add questions!"));
         assertTrue(refused.contains("You don't have the permission to set the correct answer!!"));
         assertEquals(3, console.plugin.getConfig().getInt("counter"));
+    }
+
+    @Test
+    void trueWorksForTwoDigitIdsAndNeedsAnAnswer() throws Exception {
+        run("/bfq addq Is it allowed?");
+        assertTrue(run("/bfq true 4 Yes").contains("The question with the ID 4 has no answers or doesn't exist!"));
+        run("/bfq addq Q5", "/bfq addq Q6", "/bfq addq Q7", "/bfq addq Q8", "/bfq addq Q9", "/bfq addq Q10");
+        run("/bfq adda 10 Yes", "/bfq true 10 Yes");
+        assertEquals("Yes", console.plugin.getConfig().getString("answers.ID.10"));
+    }
+
+    @Test
+    void getAnswersReturnsTheAnswers() {
+        assertEquals(Arrays.asList("Yes", "No"), ((Beefreeq) console.plugin).getFilec().getAnswers("1"));
     }
 }

@@ -123,7 +123,7 @@ public class file {
 		String fname = this.path + "/questions/" + id + ".bfq";
 		File config = new File(fname);
 		String line = null;
-		List<String> answer = new ArrayList();
+		ArrayList<String> answer = new ArrayList();
 		String answers = null;
 		int i = 0;
 		try {
@@ -153,7 +153,7 @@ public class file {
 		} catch (Exception e) {
 		}
 
-		return null;
+		return answer;
 	}
 	public String getAnswersString(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
