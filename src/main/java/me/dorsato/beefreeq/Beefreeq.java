@@ -95,11 +95,15 @@ public class Beefreeq extends JavaPlugin { //Main class
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) { 
+        if (!(sender instanceof Player)) {
+        	sender.sendMessage(ChatColor.RED + "Only players can use /bfq!");
+        	return true;
+        }
         Player player = (Player) sender; //Declare the player as a player
         counter = getConfig().getInt("counter"); //Get the current counter from the config
-        // A missing subcommand or argument (args[0], args[1], ...) raises
-        // ArrayIndexOutOfBoundsException and is reported as an invalid command. A null read from
-        // the config ends in the generic error message.
+        // A missing subcommand or argument (args[0], args[1], ...) raises an
+        // IndexOutOfBoundsException, also where the joined arguments are cut, and is reported as
+        // an invalid command. A null read from the config ends in the generic error message.
         try {
         	
         
@@ -154,11 +158,10 @@ public class Beefreeq extends JavaPlugin { //Main class
         }
         } catch (NullPointerException ex) {
         	player.sendMessage(ChatColor.RED + "Oups, there went something wrong...");
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
         	player.sendMessage(ChatColor.RED + "This command is invalid! /bfq help");
         }
-        // Every path returns false, which Bukkit treats as an unhandled command.
-        return false;
+        return true;
     }
 
 	public void commandInfo(Player player, String[] args) {
@@ -236,16 +239,16 @@ public class Beefreeq extends JavaPlugin { //Main class
 	public void commandAddq(Player player, String[] args) {
 		if(player.hasPermission("bfq.addq") || player.hasPermission("bfq.admin")) {
 			String args5 = Arrays.toString(args);
+			// For "/bfq addq Is it allowed?" the joined text is "[addq, Is, it, allowed?]".
+			// Dropping the 7-character prefix and the bracket, then every comma, gives "Is it
+			// allowed?". Commas typed by the user are removed as well.
+			args5 = args5.substring(7, args5.length()-1).replaceAll(",", "");
 			// The new ID is always counter + 1. The counter is saved before the question file is
 			// written.
 			int next = getConfig().getInt("counter") + 1;
 			String nextId = Integer.toString(next);
 			getConfig().set("counter", next);
 			saveConfig();
-			// For "/bfq addq Is it allowed?" the joined text is "[addq, Is, it, allowed?]".
-			// Dropping the 7-character prefix and the bracket, then every comma, gives "Is it
-			// allowed?". Commas typed by the user are removed as well.
-			args5 = args5.substring(7, args5.length()-1).replaceAll(",", "");
 			String q = args5;
 			List<String> lines = new ArrayList<String>();
 			lines.add("question=" + q);
@@ -355,8 +358,8 @@ public class Beefreeq extends JavaPlugin { //Main class
 			int i = 0;
 			player.sendMessage(ChatColor.YELLOW + "ID || Question");
 			player.sendMessage(ChatColor.YELLOW + "------------");
-			// Only IDs 0 to 99 are scanned. A question with a higher ID is never listed.
-			while(i != 100) {
+			// IDs 0 to the counter are scanned, so every ID that addq has handed out is listed.
+			while(i <= counter) {
 				if(filec.isQValid(Integer.toString(i))) {
 					if(filec.hasAnswer(Integer.toString(i))) {
 						// Yellow marks a question that has answers, red one that has none.
@@ -451,11 +454,12 @@ public class Beefreeq extends JavaPlugin { //Main class
 			case "questions":
 				String amount = null;
 				int check = 0;
-				// check stays 0 when no amount was given, so nothing is written to the config.
+				// check stays 0 when no whole number was given, so nothing is written to the config.
 				try {
 					amount = args[2];
+					Integer.parseInt(amount);
 					check = 1;
-				} catch (NullPointerException | IndexOutOfBoundsException ex) {
+				} catch (NullPointerException | IndexOutOfBoundsException | NumberFormatException ex) {
 					player.sendMessage(ChatColor.RED + "/bfq set questions <amount>");
 				}
 				if(check == 1) {

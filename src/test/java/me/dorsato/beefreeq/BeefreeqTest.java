@@ -158,6 +158,9 @@ class BeefreeqTest {
         assertTrue(start.contains("Your progress: 0 / 2"));
         assertTrue(start.contains("Do you like this server?"));
         assertTrue(run("/bfq start").contains("You are already in the quiz!"));
+        run("/bfq stop", "/bfq remove 1");
+        assertTrue(run("/bfq start").contains("There is no question with answers!"));
+        assertTrue(run("hello").contains("<Steve> hello"));
     }
 
     @Test
@@ -207,12 +210,16 @@ class BeefreeqTest {
         assertTrue(refused.contains("You don't have the permission to add questions!"));
         assertTrue(refused.contains("You don't have the permission to set the correct answer!!"));
         assertEquals(3, console.plugin.getConfig().getInt("counter"));
+        out.reset();
+        assertTrue(console.plugin.onCommand(message -> alex.sendMessage(message), new Command(), "bfq", new String[] {"list"}));
+        assertTrue(out.toString("UTF-8").contains("Only players can use /bfq!"));
     }
 
     @Test
     void trueWorksForTwoDigitIdsAndNeedsAnAnswer() throws Exception {
         run("/bfq addq Is it allowed?");
         assertTrue(run("/bfq true 4 Yes").contains("The question with the ID 4 has no answers or doesn't exist!"));
+        assertTrue(run("/bfq true 1").contains("This command is invalid! /bfq help"));
         run("/bfq addq Q5", "/bfq addq Q6", "/bfq addq Q7", "/bfq addq Q8", "/bfq addq Q9", "/bfq addq Q10");
         run("/bfq adda 10 Yes", "/bfq true 10 Yes");
         assertEquals("Yes", console.plugin.getConfig().getString("answers.ID.10"));

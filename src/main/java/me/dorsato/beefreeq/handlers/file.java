@@ -102,10 +102,12 @@ public class file {
 				// The first recognised key decides the result, so a file starting with "old" is
 				// never read further.
 				if (parts[0].equals("old")) {
+					input.close();
 					return ChatColor.RED
 							+ "There is no question with that ID!";
 				}
 				if (parts[0].equals("question")) {
+					input.close();
 					return parts[1];
 				}
 			}
@@ -145,6 +147,7 @@ public class file {
 					answer.add(st.nextToken());
 				}
 			}
+			input.close();
 			i++;
 			for (int s1 = 0; s1 < answer.size(); s1++) {
 				System.out.println("answer: " + answer.get(s1));
@@ -186,6 +189,7 @@ public class file {
 				}
 
 			}
+			input.close();
 			i++;
 
 	} catch (java.io.FileNotFoundException e) {
@@ -206,9 +210,11 @@ public class file {
 			while ((line = input.readLine()) != null) {
 				String[] parts = line.split("=", 2);
 				if (parts[0].equals("old")) {
+					input.close();
 					return false;
 				}
 				if (parts[0].equals("question")) {
+					input.close();
 					return true;
 				}
 
@@ -235,6 +241,7 @@ public class file {
 			// Returns the value of the first line only, whatever its key.
 			if ((line = input.readLine()) != null) {
 				String[] parts = line.split("=", 2);
+				input.close();
 				return parts[1];
 			}
 			input.close();
@@ -262,11 +269,13 @@ public class file {
 			while ((line = input.readLine()) != null) {
 				old[i] = line;
 				if (old[i].contains("answer=")) {
+					input.close();
 					return true;
 				}
 				i++;
 			}
 			if (hasAnswer == 0) {
+				input.close();
 				return false;
 			}
 			input.close();

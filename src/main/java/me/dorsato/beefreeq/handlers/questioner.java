@@ -52,15 +52,20 @@ public class questioner {
 
 	public void quizstart(Player player) {
 		ArrayList<String> valid = new ArrayList();
-		// collect all question IDs that exist and have at least one answer
-		for (int i = 0; i != 100; i++) {
+		// collect all question IDs up to the counter that exist and have at least one answer
+		for (int i = 0; i <= this.plugin.getConfig().getInt("counter"); i++) {
 			if ((this.plugin.getFilec().isQValid(Integer.toString(i)))
 					&& (this.plugin.getFilec().hasAnswer(Integer.toString(i)))) {
 				valid.add(Integer.toString(i));
 			}
 		}
-		// nextInt throws IllegalArgumentException when valid is empty, that is, when no live
-		// question has an answer.
+		// With no live question that has an answer, the player is taken out of the quiz again.
+		if (valid.isEmpty()) {
+			player.sendMessage(ChatColor.RED + "There is no question with answers! /bfq list");
+			this.plugin.bl.remover(player);
+			stop(player);
+			return;
+		}
 		int test = new Random().nextInt(valid.size());
 		this.actualID = valid.get(test);
 
