@@ -53,7 +53,6 @@ public class Beefreeq extends JavaPlugin { //Main class
 		// The default config is written before the counter is read, so a first start reads the
 		// bundled value instead of an empty file.
 		this.saveDefaultConfig();
-		tempvars tv = new tempvars();
 		counter = getConfig().getInt("counter"); //Get the counter value from the config
 		// A counter of 0 means no question ID has ever been handed out, so the three sample
 		// questions are seeded.
@@ -214,11 +213,10 @@ public class Beefreeq extends JavaPlugin { //Main class
 	public void commandTrue(Player player, String[] args) {
 		if(player.hasPermission("bfq.true") || player.hasPermission("bfq.admin")) {
 			if(filec.isQValid(args[1]) && filec.hasAnswer(args[1])) {
-				String[] argggg = args;
 				// For "/bfq true 1 Yes" the joined text is "[true, 1, Yes]". Cutting "[true, ",
 				// the ID, the comma after it and the closing bracket leaves " Yes".
-				String joined = Arrays.toString(argggg);
-				joined = joined.substring(8 + args[1].length(), joined.length()-1).replaceAll(" ", " ");
+				String joined = Arrays.toString(args);
+				joined = joined.substring(8 + args[1].length(), joined.length()-1);
 				String answers = filec.getAnswersString(args[1]);
 				if(answers.contains(joined) == true) {
 					// Only args[2] is stored, so the flagged true answer is always a single word.
@@ -238,18 +236,17 @@ public class Beefreeq extends JavaPlugin { //Main class
 
 	public void commandAddq(Player player, String[] args) {
 		if(player.hasPermission("bfq.addq") || player.hasPermission("bfq.admin")) {
-			String args5 = Arrays.toString(args);
+			String q = Arrays.toString(args);
 			// For "/bfq addq Is it allowed?" the joined text is "[addq, Is, it, allowed?]".
 			// Dropping the 7-character prefix and the bracket, then every comma, gives "Is it
 			// allowed?". Commas typed by the user are removed as well.
-			args5 = args5.substring(7, args5.length()-1).replaceAll(",", "");
+			q = q.substring(7, q.length()-1).replaceAll(",", "");
 			// The new ID is always counter + 1. The counter is saved before the question file is
 			// written.
 			int next = getConfig().getInt("counter") + 1;
 			String nextId = Integer.toString(next);
 			getConfig().set("counter", next);
 			saveConfig();
-			String q = args5;
 			List<String> lines = new ArrayList<String>();
 			lines.add("question=" + q);
 			filec.save(nextId, lines);
@@ -261,7 +258,6 @@ public class Beefreeq extends JavaPlugin { //Main class
 	}
 
 	public void commandAdda(Player player, String[] args) {
-		String question = null;
 		if(player.hasPermission("bfq.adda") || player.hasPermission("bfq.admin")) {
 			// The ID is read before args[1] is blanked below.
 			String questionnr = args[1];
@@ -270,11 +266,10 @@ public class Beefreeq extends JavaPlugin { //Main class
 				// characters, whatever the ID length. This changes the caller's args array.
 				args[1] = "";
 				args[0] = "";
-				String args5 = Arrays.toString(args);
+				String answer = Arrays.toString(args);
 				// For "/bfq adda 1 Yes" the joined text is "[, , Yes]", which becomes " Yes" with
 				// a leading space.
-				args5 = args5.substring(4, args5.length()-1).replaceAll(",", "");
-				String answer = args5;
+				answer = answer.substring(4, answer.length()-1).replaceAll(",", "");
 				filec.addAnswerTo(answer, questionnr);
 				player.sendMessage(ChatColor.GREEN + "Added '" + answer + "' to the question with ID " + questionnr);
 			} else {
@@ -306,15 +301,14 @@ public class Beefreeq extends JavaPlugin { //Main class
 		if(player.hasPermission("bfq.answer") || player.hasPermission("bfq.user") || player.hasPermission("bfq.admin")) {
 			if(bl.isInGame(player)) {
 				int progress = getConfig().getInt("player."+player.getName()+".progress");
-				String args5 = Arrays.toString(args);
+				String answer = Arrays.toString(args);
 				// For "/bfq answer Yes" the text "[answer, Yes]" minus 9 leading characters and
 				// the bracket gives "Yes". Multi-word answers keep their ", " separators.
-				args5 = args5.substring(9, args5.length()-1).replaceAll(" ", " ");
-				String q = args5;
+				answer = answer.substring(9, answer.length()-1);
 				String id = getConfig().getString("player."+player.getName()+".question");
 				// The comparison ignores case. If the current question has no flagged true answer,
 				// getString returns null and onCommand's NullPointerException handler answers.
-				if(getConfig().getString("answers.ID."+id).equalsIgnoreCase(q)) {
+				if(getConfig().getString("answers.ID."+id).equalsIgnoreCase(answer)) {
 					progress++;
 					getConfig().set("player."+player.getName()+".progress", progress);
 					saveConfig();
@@ -354,7 +348,6 @@ public class Beefreeq extends JavaPlugin { //Main class
 
 	public void commandList(Player player, String[] args) {
 		if(player.hasPermission("bfq.list") || player.hasPermission("bfq.admin")) {
-			String[] para = new String[50];
 			int i = 0;
 			player.sendMessage(ChatColor.YELLOW + "ID || Question");
 			player.sendMessage(ChatColor.YELLOW + "------------");
