@@ -64,7 +64,6 @@ public class BeefreeqListener implements Listener {
     
     @EventHandler
     public void onChat(PlayerChatEvent event) {
-    	Player player = event.getPlayer();
     	try {
     	if(inq.contains(event.getPlayer().getName())) {
     		// Chat is cancelled for quiz players, so they can only answer through /bfq answer.
@@ -76,7 +75,6 @@ public class BeefreeqListener implements Listener {
     }
     
     public void onTeleport(PlayerTeleportEvent event) {
-    	Player player = event.getPlayer();
     	try {
     	if(inq.contains(event.getPlayer().getName())) {
     		event.setCancelled(true);

@@ -89,7 +89,6 @@ public class file {
 
 	public String getQuestion(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		try {
 			checkQuestionPath(fname);
@@ -123,11 +122,8 @@ public class file {
 
 	public ArrayList<String> getAnswers(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		ArrayList<String> answer = new ArrayList();
-		String answers = null;
-		int i = 0;
 		try {
 			checkQuestionPath(fname);
 
@@ -148,7 +144,6 @@ public class file {
 				}
 			}
 			input.close();
-			i++;
 			for (int s1 = 0; s1 < answer.size(); s1++) {
 				System.out.println("answer: " + answer.get(s1));
 			}
@@ -160,10 +155,8 @@ public class file {
 	}
 	public String getAnswersString(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		String answers = null;
-		int i = 0;
 		try {
 			checkQuestionPath(fname);
 
@@ -190,7 +183,6 @@ public class file {
 
 			}
 			input.close();
-			i++;
 
 	} catch (java.io.FileNotFoundException e) {
 	} catch (Exception e) {
@@ -201,7 +193,6 @@ public class file {
 
 	public boolean isQValid(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		try {
 			checkQuestionPath(fname);
@@ -231,7 +222,6 @@ public class file {
 
 	public String questionInfo(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		try {
 			checkQuestionPath(fname);
@@ -255,7 +245,6 @@ public class file {
 
 	public boolean hasAnswer(String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		try {
 			checkQuestionPath(fname);
@@ -295,7 +284,6 @@ public class file {
 	 */
 	public void addAnswerTo(String answer, String id) {
 		String fname = this.path + "/questions/" + id + ".bfq";
-		File config = new File(fname);
 		String line = null;
 		String newanswer = null;
 		List<String> list1 = new ArrayList();

@@ -66,8 +66,7 @@ public class questioner {
 			stop(player);
 			return;
 		}
-		int test = new Random().nextInt(valid.size());
-		this.actualID = valid.get(test);
+		this.actualID = valid.get(new Random().nextInt(valid.size()));
 
 		// Stored per player under player.<name>.question and saved right away.
 		this.plugin.getConfig().set("player." + player.getName() + ".question",
